@@ -36,6 +36,8 @@ import weltatra.superniu.android.sdk.tools.ResourcesUtil;
 import weltatra.superniu.android.sdk.ui.dialog.DialogUtil;
 import weltatra.superniu.android.sdk.util.BaseWebChromeClient;
 
+import com.alipay.sdk.app.PayTask;
+
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EncodingUtils;
@@ -520,11 +522,18 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 	}
 
 	/**
-	 * 下单成功后的处理，当前为空实现
+	 * 下单成功后的处理：后台线程交由 PayTask 支付，发送支付结果
 	 * 
 	 * @param result 服务端返回的结果
 	 */
-	private void onPayResult(OrderResponse result) {
+	private void onPayResult(final OrderResponse result) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				MessageUtil.sendObject(messageHandler, MessageCode.RQF_PAY,
+						new PayTask(NiuSuperVoucherActivity.this).pay(result.getData(), true));
+			}
+		}).start();
 	}
 
 	
@@ -553,6 +562,15 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 					else if (109 == msg.what) {
 
 						onPayResult((OrderResponse) msg.obj);
+					} else if (MessageCode.SHOW_PROGRESSDAILOG_MESSAGE_CODE == msg.what
+							|| MessageCode.SHOW_ORDER_PROGRESSDAILOG_MESSAGE_CODE == msg.what) {
+						if (progressDialog == null) {
+							progressDialog = ProgressDialog.show(NiuSuperVoucherActivity.this, null, "处理中...");
+						}
+					} else if (MessageCode.DISMISS_PROGRESSDAILOG_MESSAGE_CODE == msg.what) {
+						dismissProgressDialog();
+					} else if (MessageCode.ON_NO_RESULT_PAY_UNKONW_LINSTERNER_MESSAGE_CODE == msg.what) {
+						ResourcesUtil.showToast((CharSequence) msg.obj);
 					} // 处理关闭整个支付界面
 					else if (10000000 == msg.what) {
 						finish();
