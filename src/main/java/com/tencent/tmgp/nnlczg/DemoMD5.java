@@ -1,6 +1,6 @@
 package com.tencent.tmgp.nnlczg;
 
-import java.security.MessageDigest;
+import weltatra.superniu.android.sdk.tools.CryptoUtil;
 
 /**
  * MD5 工具，结果为小写十六进制
@@ -8,14 +8,6 @@ import java.security.MessageDigest;
 public class DemoMD5 {
 
     public static String md5(String src) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(src.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return CryptoUtil.digest(src);
     }
 }
