@@ -36,6 +36,8 @@ public class SdkServerStub {
     /** user id -> the token last given to it */
     private final Map<String, String> tokens = new HashMap<>();
     private final AtomicInteger orders = new AtomicInteger();
+    /** The goods id of the last order made. */
+    private volatile String lastOrderGoods;
 
     public SdkServerStub(int appId, String appKey) throws IOException {
         this.appId = appId;
@@ -51,6 +53,10 @@ public class SdkServerStub {
     /** The base URL that the setting niusuper.server takes. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public String lastOrderGoods() {
+        return lastOrderGoods;
     }
 
     public void stop() {
@@ -75,6 +81,7 @@ public class SdkServerStub {
         if (!knownToken(p)) {
             return status("1", "用户未登录或token无效");
         }
+        lastOrderGoods = p.get("goodsid");
         int total = Integer.parseInt(p.get("payamount")) * Integer.parseInt(p.get("goodmultiple"));
         String code = "NS" + System.currentTimeMillis() + orders.incrementAndGet();
         String data = "out_trade_no=" + code + "&subject=" + p.get("goodsid") + "&total_fee=" + total

@@ -50,10 +50,10 @@ public class PayJobsTest extends ServerTestBase {
         return (NiuSuperPaymentInJavascriptLocalObj) shadowOf(webView).getJavascriptInterface("");
     }
 
-    /** Pays on the page and opens the result screen that the pay screen starts. */
+    /** Pays on the page for goods other than those launched, and opens the result screen that the pay screen starts. */
     private NiuSuperVoucherResultActivity payOnPage() throws InterruptedException {
         NiuSuperVoucherActivity act = voucher(payIntent());
-        page(act.getWebView()).onpay("10001");
+        page(act.getWebView()).onpay("10002");
         waitUntil(act::isFinishing);
         Intent result = shadowOf(act).getNextStartedActivity();
         return Robolectric.buildActivity(NiuSuperVoucherResultActivity.class, result).setup().get();
@@ -79,6 +79,7 @@ public class PayJobsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("支付失败", text(result, R.id.mTitleView_niusuper_view_pay_result));
         assertTrue(text(result, R.id.niusuper_view_pay_result_desc).endsWith("6001-用户未支付"));
+        assertEquals("10002", server.lastOrderGoods());
         assertTrue(codes.contains(66173007));
     }
 
@@ -99,10 +100,13 @@ public class PayJobsTest extends ServerTestBase {
         try {
             NiuSuperVoucherActivity act = Robolectric.buildActivity(NiuSuperVoucherActivity.class, intent).setup().get();
             act.getWebView().loadUrl(restarted.url() + "/super/voucher?goodid=10001");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(act.progressDialog.isShowing());
             page(act.getWebView()).onpay("10001");
             waitUntil(() -> "用户未登录或token无效".equals(ShadowToast.getTextOfLatestToast()));
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
+            assertNull(act.progressDialog);
             assertNull(shadowOf(act).getNextStartedActivity());
         } finally {
             restarted.stop();

@@ -86,6 +86,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 		parsePayParams();
 		if (CommonUtil.isNullOrEmpty(payParams)) {
 			ResourcesUtil.showToast((CharSequence)"");
+			finish();
 		} else// 传递来的资源都合法
 		{
 			initViews();
@@ -388,8 +389,9 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 	 * 
 	 *            SDK下单
 	 * @param orderType 订单类型
+	 * @param goodsId 支付页面选择的商品id
 	 */
-	private void requestOrder(final int orderType, String currencyCount,
+	private void requestOrder(final int orderType, String goodsId,
 			String partnerOrderId, String goodsCode) {
 
 		MessageUtil.send(messageHandler,
@@ -407,7 +409,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 						.getPayAmount() / 100,
 						payParams.getGoodCount(),
 						payParams.getGoodMultiple(),
-						payParams.getGoodCode(),
+						goodsId,
 						payParams.getPayCPOrder(),
 						SdkUserInfo.getInstance().getAppId(),
 						CommonUtil.isNullOrEmpty(SdkUserInfo.getInstance().getRoleId()) ? "" : SdkUserInfo.getInstance().getRoleId(),
