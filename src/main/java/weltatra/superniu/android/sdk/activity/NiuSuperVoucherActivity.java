@@ -51,7 +51,7 @@ import org.json.JSONObject;
  */
 public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 
-	private static final String TAG2 = NiuSuperVoucherActivity.class
+	private static final String TAG = NiuSuperVoucherActivity.class
 			.getSimpleName();
 
 	/** activity解析传递而来的数据 */
@@ -85,7 +85,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 				.getLaoutId("niu_super_payment_act"));
 		parsePayParams();
 		if (CommonUtil.isNullOrEmpty(payParams)) {
-			ResourcesUtil.showToast((CharSequence)"");
+			ResourcesUtil.showToast("");
 			finish();
 		} else// 传递来的资源都合法
 		{
@@ -139,7 +139,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 								LogUtil.info("param_goodsid",""+goodsid);
 								MessageUtil.sendWithArg(messageHandler,
 										NiuSuperVoucherActivity.MessageCode.REQUEST_ORDER_MESSAGE_CODE,
-										1, goodsid);
+										MessageCode.RQF_PAY, goodsid);
 							}
 
 							@Override
@@ -229,7 +229,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				boolean ret = true;
-				LogUtil.debug(TAG2,"shouldOverrideUrlLoading: " + url);
+				LogUtil.debug(TAG,"shouldOverrideUrlLoading: " + url);
 				// 首先判断是不是apk格式
 				if (url.endsWith(".apk")) {
 					Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -245,7 +245,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 							NiuSuperVoucherActivity.this.startActivity(new Intent(
 									Intent.ACTION_VIEW, Uri.parse(url)));
 						} else {
-							ResourcesUtil.showToast((CharSequence)"");
+							ResourcesUtil.showToast("");
 						}
 					} else if (url.startsWith("alipays:")) {
 						if (isPackageInstalled(NiuSuperVoucherActivity.this,
@@ -253,7 +253,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 							NiuSuperVoucherActivity.this.startActivity(new Intent(
 									Intent.ACTION_VIEW, Uri.parse(url)));
 						} else {
-							ResourcesUtil.showToast((CharSequence)("\u82e5\u8981\u4f7f\u7528\u652f\u4ed8\u5b9d\u5ba2\u6237\u7aef\u8fdb\u884c\u652f\u4ed8\n\u8bf7\u5148\u4e0b\u8f7d\u5e76\u5b89\u88c5\u652f\u4ed8\u5b9d\u5ba2\u6237\u7aef"));
+							ResourcesUtil.showToast("\u82e5\u8981\u4f7f\u7528\u652f\u4ed8\u5b9d\u5ba2\u6237\u7aef\u8fdb\u884c\u652f\u4ed8\n\u8bf7\u5148\u4e0b\u8f7d\u5e76\u5b89\u88c5\u652f\u4ed8\u5b9d\u5ba2\u6237\u7aef");
 						}
 					}
 					else {
@@ -268,12 +268,12 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				LogUtil.debug(TAG2, "onPageStarted:" + url);
+				LogUtil.debug(TAG, "onPageStarted:" + url);
 			}
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				LogUtil.debug(TAG2, "onPageFinished:" + url);
+				LogUtil.debug(TAG, "onPageFinished:" + url);
 				super.onPageFinished(view, url);
 				MessageUtil.send(messageHandler,
 						NiuSuperVoucherActivity.MessageCode.DISMISS_PROGRESSDAILOG_MESSAGE_CODE);
@@ -283,7 +283,7 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				LogUtil.debug(
-						TAG2,
+						TAG,
 						String.format(
 								"onReceivedError:errorCode=%d, description=%s, failingUrl=%s",
 								errorCode, description, failingUrl));
@@ -437,12 +437,12 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 				 */
 				new HttpRequest.ResponseListener() {
 					@Override
-					public void onSuccess(JSONObject JSONObject)
+					public void onSuccess(JSONObject jsonObject)
 							throws JSONException {
 						MessageUtil.send(messageHandler,
 							NiuSuperVoucherActivity.MessageCode.DISMISS_PROGRESSDAILOG_MESSAGE_CODE);
 						// 查单返回的结果
-						OrderResponse response = new OrderResponse(JSONObject);
+						OrderResponse response = new OrderResponse(jsonObject);
 						// 服务端返回状态1，提示其消息
 						if ("1".equals(response.getStatus())) {
 							
@@ -556,12 +556,12 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 			this, new SafeHandler.MessageCallback() {
 				@Override
 				public void onMessage(Message msg) {
-					if (108 == msg.what) {
+					if (MessageCode.REQUEST_ORDER_MESSAGE_CODE == msg.what) {
 						if (getWebView() != null && isSdkUrl(getWebView().getUrl())) {
 							requestOrder(msg.arg1, (String) msg.obj, "", "");
 						}
 					}// 处理服务器正通道返回的结果
-					else if (109 == msg.what) {
+					else if (MessageCode.REQUEST_ORDER_AND_RETURN_GOODSBAG_MESSAGE_CODE == msg.what) {
 
 						onPayResult((OrderResponse) msg.obj);
 					} else if (MessageCode.SHOW_PROGRESSDAILOG_MESSAGE_CODE == msg.what
@@ -574,9 +574,9 @@ public class NiuSuperVoucherActivity extends WeltatraGameBaseWebActivity {
 					} else if (MessageCode.ON_NO_RESULT_PAY_UNKONW_LINSTERNER_MESSAGE_CODE == msg.what) {
 						ResourcesUtil.showToast((CharSequence) msg.obj);
 					} // 处理关闭整个支付界面
-					else if (10000000 == msg.what) {
+					else if (MessageCode.QUIT_SDK_MESSAGE_CODE == msg.what) {
 						finish();
-					} else if (1 == msg.what) {
+					} else if (MessageCode.RQF_PAY == msg.what) {
 						String result = (String) msg.obj;
 
 						dismissProgressDialog();
