@@ -4,24 +4,24 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 /**
  * Queues tasks and runs them in order on a background thread; c drains the deque, and
- * access$1400 is told when a drain ends.
+ * onDrainEnded is told when a drain ends.
  */
 public final class b {
-    final LinkedBlockingDeque<Runnable> c = new LinkedBlockingDeque<Runnable>();
-    private boolean d = false;
+    final LinkedBlockingDeque<Runnable> tasks = new LinkedBlockingDeque<Runnable>();
+    private boolean draining = false;
 
     public final synchronized void a(Runnable task) {
-        c.addLast(task);
-        if (!d) {
-            d = true;
+        tasks.addLast(task);
+        if (!draining) {
+            draining = true;
             new Thread(new c(this)).start();
         }
     }
 
-    static void access$1400(b owner) {
+    static void onDrainEnded(b owner) {
         synchronized (owner) {
-            owner.d = !owner.c.isEmpty();
-            if (owner.d) {
+            owner.draining = !owner.tasks.isEmpty();
+            if (owner.draining) {
                 new Thread(new c(owner)).start();
             }
         }
